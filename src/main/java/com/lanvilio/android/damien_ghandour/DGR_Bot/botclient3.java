@@ -127,7 +127,7 @@ this.state = 4;
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
 // Append is False, so an existing file with the same name is overwritten.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),_destinationfilename,anywheresoftware.b4a.keywords.Common.False);
-anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_j._getstream().getObject()), (java.io.OutputStream)(_out.getObject()));
+anywheresoftware.b4a.keywords.Common.File.Copy2((java.io.InputStream)(_j._getinputstream().getObject()), (java.io.OutputStream)(_out.getObject()));
 _out.Close();
 break;
 
@@ -198,8 +198,8 @@ _form.Append("&var=").Append(parent._variables);
 _form.Append("&vartemp=").Append(parent._vartemp);
 _form.Append("&cerveau=").Append(parent._cerveau);
 _form.Append("&vraiesvars=").Append(parent._realvars);
-_form.Append("&nom=").Append(BA.ObjectToString(parent._starter._key_value_store.Get((Object)("username"))));
-_form.Append("&nom_bot=").Append(BA.ObjectToString(parent._starter._key_value_store.Get((Object)("bot_name"))));
+_form.Append("&nom=").Append(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("username"))));
+_form.Append("&nom_bot=").Append(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("bot_name"))));
 _form.Append("&noreut=").Append(parent._noreut);
 // Every message sends an empty reminder and "FALSE" for auto-refresh, whatever the server
 // returned.
@@ -209,7 +209,7 @@ _form.Append("&perso=").Append(parent._perso);
 _form.Append("&lieu=").Append(parent._lieu);
 _form.Append("&localtime=").Append(parent._general._get_local_time(parent.getActivityBA()));
 // Mood is stored per character. For example, perso "abc" reads the key "abc_mood".
-_form.Append("&mood=").Append(BA.ObjectToString(parent._starter._key_value_store.Get((Object)(parent._perso+"_mood"))));
+_form.Append("&mood=").Append(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)(parent._perso+"_mood"))));
 anywheresoftware.b4a.keywords.Common.LogImpl("5505071","POST ENVOYES:",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("5505072",_form.ToString(),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("5505073","CRYPT POST-------",0);
@@ -251,7 +251,7 @@ return;
 case 9:
 this.state = 10;
 _result = "";
-_result = parent._starter._localizer.GetString("botclient_connection_error");
+_result = parent._starter._localizer._translate("botclient_connection_error");
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, _result);
 return;
 
@@ -358,11 +358,11 @@ _form = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _form.Initialize();
 // This marker tells the server the app has started, as opposed to a typed message.
 _form.Append("usersay=").Append("###start_app###");
-_form.Append("&nom=").Append(BA.ObjectToString(parent._starter._key_value_store.Get((Object)("username"))));
-_form.Append("&nom_bot=").Append(BA.ObjectToString(parent._starter._key_value_store.Get((Object)("bot_name"))));
+_form.Append("&nom=").Append(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("username"))));
+_form.Append("&nom_bot=").Append(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("bot_name"))));
 // Character and place are read from the store because the fields stay empty until the first reply.
-_form.Append("&perso=").Append(BA.ObjectToString(parent._starter._key_value_store.Get((Object)("personnage"))));
-_form.Append("&lieu=").Append(BA.ObjectToString(parent._starter._key_value_store.Get((Object)("lieu"))));
+_form.Append("&perso=").Append(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("personnage"))));
+_form.Append("&lieu=").Append(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("lieu"))));
 _form.Append("&localtime=").Append(parent._general._get_local_time(parent.getActivityBA()));
 // Uses the fixed mood "00" instead of the stored per-character mood.
 _form.Append("&mood=").Append("00");
@@ -409,7 +409,7 @@ case 5:
 this.state = 6;
 _result = "";
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
-_result = parent._starter._localizer.GetString("botclient_connection_error");
+_result = parent._starter._localizer._translate("botclient_connection_error");
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, _result);
 return;
 
@@ -499,21 +499,21 @@ return _usersay;
 public String  _initialize(anywheresoftware.b4a.BA _ba) throws Exception{
 innerInitialize(_ba);
 // Server and help pages depend on the stored language
-String _language = BA.ObjectToString(_starter._key_value_store.Get((Object)("language")));
+String _language = BA.ObjectToString(_starter._keyvaluestore.Get((Object)("language")));
 // Any other language, including an unset one, falls back to English. The stored user_uuid is
 // appended as the id parameter.
 if (_language.equals("fr")) {
-_apiurl = "https://fr-app.companion.example/api3_fr.php?id="+BA.ObjectToString(_starter._key_value_store.Get((Object)("user_uuid")));
+_apiurl = "https://fr-app.companion.example/api3_fr.php?id="+BA.ObjectToString(_starter._keyvaluestore.Get((Object)("user_uuid")));
 _rgpdurl = "https://www.companion.example/help_apps/fr/rgpd.html";
 _aidefonctionsurl = "https://www.companion.example/help_apps/fr/aide_fonctions.html";
 _timelineurl = "https://www.companion.example/help_apps/fr/time_line.html";
 } else if (_language.equals("es")) {
-_apiurl = "https://es-app.companion.example/api3_es.php?id="+BA.ObjectToString(_starter._key_value_store.Get((Object)("user_uuid")));
+_apiurl = "https://es-app.companion.example/api3_es.php?id="+BA.ObjectToString(_starter._keyvaluestore.Get((Object)("user_uuid")));
 _rgpdurl = "https://www.companion.example/help_apps/es/rgpd.html";
 _aidefonctionsurl = "https://www.companion.example/help_apps/es/aide_fonctions.html";
 _timelineurl = "https://www.companion.example/help_apps/es/time_line.html";
 } else {
-_apiurl = "https://en-app.companion.example/api3_en.php?id="+BA.ObjectToString(_starter._key_value_store.Get((Object)("user_uuid")));
+_apiurl = "https://en-app.companion.example/api3_en.php?id="+BA.ObjectToString(_starter._keyvaluestore.Get((Object)("user_uuid")));
 _rgpdurl = "https://www.companion.example/help_apps/en/rgpd.html";
 _aidefonctionsurl = "https://www.companion.example/help_apps/en/aide_fonctions.html";
 _timelineurl = "https://www.companion.example/help_apps/en/time_line.html";
@@ -536,7 +536,7 @@ _vartemp = "";
 // Default brain path, sent until a reply supplies another one.
 _cerveau = "../bot";
 _realvars = "";
-_nom_bot = BA.ObjectToString(_starter._key_value_store.Get((Object)("bot_name")));
+_nom_bot = BA.ObjectToString(_starter._keyvaluestore.Get((Object)("bot_name")));
 _noreut = "";
 _rappel = "";
 _autorefresh = "FALSE";
@@ -587,9 +587,9 @@ public String  _speak(String _texte,String _fin_par_msg) throws Exception{
 if (_tts.getVoices().getSize()>0) { 
 // The locale follows the localizer's language, not the stored "language" key that chooses the
 // server.
-if ((_starter._localizer.getLanguage()).equals("fr")) { 
+if ((_starter._localizer._getlocale()).equals("fr")) { 
 _tts.setLocale("fr","FR");
- }else if ((_starter._localizer.getLanguage()).equals("es")) { 
+ }else if ((_starter._localizer._getlocale()).equals("es")) { 
 _tts.setLocale("es","ES");
  }else {
 _tts.setLocale("en","US");

@@ -477,9 +477,9 @@ mostCurrent._pnlmission.LoadLayout("missions_lyt",mostCurrent.activityBA);
 // Hidden by default; _refreshmissions shows it only once all four missions of the avatar are
 // finished.
 mostCurrent._btndeblokandquit.setVisible(false);
-mostCurrent._lbldebloktitle.setText(BA.ObjectToCharSequence(starter._localizer.Localize("unlock_title")));
-mostCurrent._lbldescpub.setText(BA.ObjectToCharSequence(starter._localizer.Localize("unlock_description")));
-mostCurrent._lbldescstarpub.setText(BA.ObjectToCharSequence(starter._localizer.Localize("unlock_start_desc")));
+mostCurrent._lbldebloktitle.setText(BA.ObjectToCharSequence(starter._localizer._translate("unlock_title")));
+mostCurrent._lbldescpub.setText(BA.ObjectToCharSequence(starter._localizer._translate("unlock_description")));
+mostCurrent._lbldescstarpub.setText(BA.ObjectToCharSequence(starter._localizer._translate("unlock_start_desc")));
 _refreshmissions();
 mostCurrent._reward_ad1.Initialize(mostCurrent.activityBA,"rewardAd1");
 // An ad is loaded only for the three known avatar names; with any other value nothing is loaded
@@ -514,20 +514,20 @@ return "";
 public static String  _refreshmissions() throws Exception{
 // mission descriptions for the chosen avatar
 if (mostCurrent._chosenavatar.equals("anna")) { 
-mostCurrent._lblmission1.setText(BA.ObjectToCharSequence(starter._localizer.Localize("unlock_AnnaM1_desc")));
-mostCurrent._lblmission2.setText(BA.ObjectToCharSequence(starter._localizer.Localize("unlock_AnnaM2_desc")));
-mostCurrent._lblmission3.setText(BA.ObjectToCharSequence(starter._localizer.Localize("unlock_AnnaM3_desc")));
-mostCurrent._lblmission4.setText(BA.ObjectToCharSequence(starter._localizer.Localize("unlock_AnnaM4_desc")));
+mostCurrent._lblmission1.setText(BA.ObjectToCharSequence(starter._localizer._translate("unlock_AnnaM1_desc")));
+mostCurrent._lblmission2.setText(BA.ObjectToCharSequence(starter._localizer._translate("unlock_AnnaM2_desc")));
+mostCurrent._lblmission3.setText(BA.ObjectToCharSequence(starter._localizer._translate("unlock_AnnaM3_desc")));
+mostCurrent._lblmission4.setText(BA.ObjectToCharSequence(starter._localizer._translate("unlock_AnnaM4_desc")));
  }else if(mostCurrent._chosenavatar.equals("clemence")) { 
-mostCurrent._lblmission1.setText(BA.ObjectToCharSequence(starter._localizer.Localize("unlock_ClemenceM1_desc")));
-mostCurrent._lblmission2.setText(BA.ObjectToCharSequence(starter._localizer.Localize("unlock_ClemenceM2_desc")));
-mostCurrent._lblmission3.setText(BA.ObjectToCharSequence(starter._localizer.Localize("unlock_ClemenceM3_desc")));
-mostCurrent._lblmission4.setText(BA.ObjectToCharSequence(starter._localizer.Localize("unlock_ClemenceM4_desc")));
+mostCurrent._lblmission1.setText(BA.ObjectToCharSequence(starter._localizer._translate("unlock_ClemenceM1_desc")));
+mostCurrent._lblmission2.setText(BA.ObjectToCharSequence(starter._localizer._translate("unlock_ClemenceM2_desc")));
+mostCurrent._lblmission3.setText(BA.ObjectToCharSequence(starter._localizer._translate("unlock_ClemenceM3_desc")));
+mostCurrent._lblmission4.setText(BA.ObjectToCharSequence(starter._localizer._translate("unlock_ClemenceM4_desc")));
  }else if(mostCurrent._chosenavatar.equals("leila")) { 
-mostCurrent._lblmission1.setText(BA.ObjectToCharSequence(starter._localizer.Localize("unlock_LeilaM1_desc")));
-mostCurrent._lblmission2.setText(BA.ObjectToCharSequence(starter._localizer.Localize("unlock_LeilaM2_desc")));
-mostCurrent._lblmission3.setText(BA.ObjectToCharSequence(starter._localizer.Localize("unlock_LeilaM3_desc")));
-mostCurrent._lblmission4.setText(BA.ObjectToCharSequence(starter._localizer.Localize("unlock_LeilaM4_desc")));
+mostCurrent._lblmission1.setText(BA.ObjectToCharSequence(starter._localizer._translate("unlock_LeilaM1_desc")));
+mostCurrent._lblmission2.setText(BA.ObjectToCharSequence(starter._localizer._translate("unlock_LeilaM2_desc")));
+mostCurrent._lblmission3.setText(BA.ObjectToCharSequence(starter._localizer._translate("unlock_LeilaM3_desc")));
+mostCurrent._lblmission4.setText(BA.ObjectToCharSequence(starter._localizer._translate("unlock_LeilaM4_desc")));
  };
 // mark each finished mission with a green check
 if (mostCurrent._chosenavatar.equals("anna")) { 
@@ -890,7 +890,7 @@ if (true) break;
 
 case 21:
 this.state = 24;
-parent.mostCurrent._btndeblokandquit.setText(BA.ObjectToCharSequence(starter._localizer.Localize("deblok_select_character")));
+parent.mostCurrent._btndeblokandquit.setText(BA.ObjectToCharSequence(starter._localizer._translate("deblok_select_character")));
 // With the file already present, the unlocked avatar becomes the selected one together with its
 // place, and the activity closes.
 starter._keyvaluestore.Put(parent.mostCurrent._chosenavatar+"_unlocked",Common.True);
@@ -904,8 +904,8 @@ case 23:
 this.state = 24;
 // The button stays disabled while downloading so a second tap cannot start another download.
 Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Downloading  ..."),Common.False);
-parent.mostCurrent._btndeblokandquit.setText(BA.ObjectToCharSequence(starter._localizer.Localize("deblok_download_character")));
-parent.mostCurrent._btndeblokandquit.setText(BA.ObjectToCharSequence(starter._localizer.Localize("deblok_downloading_character")));
+parent.mostCurrent._btndeblokandquit.setText(BA.ObjectToCharSequence(starter._localizer._translate("deblok_download_character")));
+parent.mostCurrent._btndeblokandquit.setText(BA.ObjectToCharSequence(starter._localizer._translate("deblok_downloading_character")));
 parent.mostCurrent._btndeblokandquit.setEnabled(Common.False);
 // The file name is <avatar>_<place>.dat, e.g. anna_beach.dat; execution resumes at state 25 when
 // "complete" fires.
@@ -920,7 +920,7 @@ case 25:
 // Reached once the download sub has returned, on both its success and failure paths; the
 // _downloaded key is set here in either case.
 this.state = 24;
-parent.mostCurrent._btndeblokandquit.setText(BA.ObjectToCharSequence("OK!"+starter._localizer.Localize("deblok_select_character")));
+parent.mostCurrent._btndeblokandquit.setText(BA.ObjectToCharSequence("OK!"+starter._localizer._translate("deblok_select_character")));
 starter._keyvaluestore.Put(parent.mostCurrent._chosenavatar+"_downloaded",Common.True);
 parent.mostCurrent._btndeblokandquit.setEnabled(Common.True);
 Common.ProgressDialogHide();
@@ -1056,7 +1056,7 @@ Common.LogImpl("9764898","Fin suppression DAT apr\u00e8s d\u00e9zippage",0);
 
 case 9:
 this.state = 10;
-Common.ToastMessageShow(BA.ObjectToCharSequence(starter._localizer.Localize("deblok_failed_download_character")),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(starter._localizer._translate("deblok_failed_download_character")),Common.True);
  if (true) break;
 
 case 10:
@@ -1131,7 +1131,7 @@ public static String  _rewardad1_failedtoreceivead(String _e) throws Exception{
 Common.LogImpl("9371649","rewardAd1 Failed: "+_e,0);
 // The star button does nothing until an ad is ready, so the toast is the only sign that loading
 // failed.
-Common.ToastMessageShow(BA.ObjectToCharSequence(starter._localizer.Localize("deblok_failed_load_ad")),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(starter._localizer._translate("deblok_failed_load_ad")),Common.True);
 return "";
 }
 public static String  _rewardad1_receivead() throws Exception{
@@ -1150,7 +1150,7 @@ _refreshmissions();
 starter._keyvaluestore.Put("leila_M1_finished",Common.True);
 _refreshmissions();
  };
-Common.ToastMessageShow(BA.ObjectToCharSequence(starter._localizer.Localize("deblok_pub_vue")),Common.True);
+Common.ToastMessageShow(BA.ObjectToCharSequence(starter._localizer._translate("deblok_pub_vue")),Common.True);
 _checkavatarevent(mostCurrent._chosenavatar);
 return "";
 }

@@ -1,0 +1,8 @@
+// Stand-in for the B4A runtime's ImageView.
+package anywheresoftware.b4a.objects;
+
+public class ImageViewWrapper extends ViewWrapper<android.widget.ImageView> {
+    public void setBitmap(android.graphics.Bitmap bitmap) {
+        getObject().setImageBitmap(bitmap);
+    }
+}

@@ -86,7 +86,6 @@ public ButtonWrapper _icescrever = null;
 			return;
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (main) Resume **");
-        processBA.raiseEvent(null, "activity_resume");
     }
     public static Class<?> getObject() {
 		return main.class;
@@ -98,7 +97,6 @@ public ButtonWrapper _icescrever = null;
             return;
 		Msgbox.dismiss(true);
         BA.LogInfo("** Activity (main) Pause, UserClosed = " + isFinishing() + " **");
-        processBA.raiseEvent2(_activity, true, "activity_pause", false, isFinishing());
         processBA.setActivityPaused(true);
         mostCurrent = null;
 	}

@@ -31,9 +31,10 @@ public class Common {
     }
 
     public static class TypefaceWrapper {
-        /** The icon font, from the assets. */
+        /** The icon font, the font resource "fontawesome". */
         public static android.graphics.Typeface getFONTAWESOME() {
-            return android.graphics.Typeface.createFromAsset(BA.applicationContext.getAssets(), "fontawesome.ttf");
+            android.content.res.Resources r = BA.applicationContext.getResources();
+            return r.getFont(r.getIdentifier("fontawesome", "font", BA.applicationContext.getPackageName()));
         }
     }
 

@@ -11,9 +11,9 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 public class ArchiverForB4A {
-    /** Unzips from the message queue, after the current call has returned. */
+    /** Unzips on another thread; the event is raised on the main thread when it is done. */
     public void AsyncUnZip(final BA ba, final String dir, final String zipFile, final String destDir, final String eventName) {
-        BA.handler.post(new Runnable() {
+        new Thread(new Runnable() {
             public void run() {
                 int count = 0;
                 boolean ok = true;
@@ -23,9 +23,9 @@ public class ArchiverForB4A {
                     BA.LogInfo("unzip failed: " + e);
                     ok = false;
                 }
-                ba.raiseEvent2(null, true, eventName + "_unzipdone", false, ok, count);
+                ba.raiseEventFromDifferentThread(null, null, 0, eventName + "_unzipdone", false, new Object[] {ok, count});
             }
-        });
+        }).start();
     }
 
     private static int unZip(File zip, File dest) throws IOException {

@@ -154,6 +154,7 @@ com.lanvilio.android.damien_ghandour.DGR_Bot.botclient3 parent;
 String _text;
 httpjob _job1 = null;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _form = null;
+anywheresoftware.b4a.objects.StringUtils _su = null;
 httpjob _j = null;
 String _result = "";
 
@@ -189,27 +190,28 @@ _job1 = new httpjob();
 _job1._initialize(ba,"Job1",parent);
 _form = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _form.Initialize();
-// In a form body '+' decodes as a space, so it is escaped first. For example, "1+1" is sent as
-// "1%2B1".
-_form.Append("usersay=").Append(_text.replace("+","%2B"));
+_su = new anywheresoftware.b4a.objects.StringUtils();
+// Each value is URL-encoded, so '+', '&', '=' and '%' reach the server as typed. For example, "1+1"
+// is sent as "1%2B1".
+_form.Append("usersay=").Append(_su.EncodeUrl(_text,"UTF8"));
 // These values come from the previous reply and are sent back unchanged, so the conversation state
 // travels with each request.
-_form.Append("&var=").Append(parent._variables);
-_form.Append("&vartemp=").Append(parent._vartemp);
-_form.Append("&cerveau=").Append(parent._cerveau);
-_form.Append("&vraiesvars=").Append(parent._realvars);
-_form.Append("&nom=").Append(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("username"))));
-_form.Append("&nom_bot=").Append(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("bot_name"))));
-_form.Append("&noreut=").Append(parent._noreut);
+_form.Append("&var=").Append(_su.EncodeUrl(parent._variables,"UTF8"));
+_form.Append("&vartemp=").Append(_su.EncodeUrl(parent._vartemp,"UTF8"));
+_form.Append("&cerveau=").Append(_su.EncodeUrl(parent._cerveau,"UTF8"));
+_form.Append("&vraiesvars=").Append(_su.EncodeUrl(parent._realvars,"UTF8"));
+_form.Append("&nom=").Append(_su.EncodeUrl(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("username"))),"UTF8"));
+_form.Append("&nom_bot=").Append(_su.EncodeUrl(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("bot_name"))),"UTF8"));
+_form.Append("&noreut=").Append(_su.EncodeUrl(parent._noreut,"UTF8"));
 // Every message sends an empty reminder and "FALSE" for auto-refresh, whatever the server
 // returned.
 _form.Append("&rappel=").Append("");
 _form.Append("&autorefresh=").Append("FALSE");
-_form.Append("&perso=").Append(parent._perso);
-_form.Append("&lieu=").Append(parent._lieu);
+_form.Append("&perso=").Append(_su.EncodeUrl(parent._perso,"UTF8"));
+_form.Append("&lieu=").Append(_su.EncodeUrl(parent._lieu,"UTF8"));
 _form.Append("&localtime=").Append(parent._general._get_local_time(parent.getActivityBA()));
 // Mood is stored per character. For example, perso "abc" reads the key "abc_mood".
-_form.Append("&mood=").Append(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)(parent._perso+"_mood"))));
+_form.Append("&mood=").Append(_su.EncodeUrl(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)(parent._perso+"_mood"))),"UTF8"));
 anywheresoftware.b4a.keywords.Common.LogImpl("5505071","POST ENVOYES:",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("5505072",_form.ToString(),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("5505073","CRYPT POST-------",0);
@@ -244,6 +246,7 @@ return;
 case 12:
 this.state = 10;
 _result = (String) result[0];
+_j._release();
 anywheresoftware.b4a.keywords.Common.LogImpl("5505083",_result,0);
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, _result);
 return;
@@ -251,6 +254,7 @@ return;
 case 9:
 this.state = 10;
 _result = "";
+_j._release();
 _result = parent._starter._localizer._translate("botclient_connection_error");
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, _result);
 return;
@@ -339,6 +343,7 @@ this.parent = parent;
 com.lanvilio.android.damien_ghandour.DGR_Bot.botclient3 parent;
 httpjob _job1 = null;
 anywheresoftware.b4a.keywords.StringBuilderWrapper _form = null;
+anywheresoftware.b4a.objects.StringUtils _su = null;
 String _result = "";
 
 @Override
@@ -356,13 +361,14 @@ _job1 = new httpjob();
 _job1._initialize(ba,"Job1",parent);
 _form = new anywheresoftware.b4a.keywords.StringBuilderWrapper();
 _form.Initialize();
+_su = new anywheresoftware.b4a.objects.StringUtils();
 // This marker tells the server the app has started, as opposed to a typed message.
 _form.Append("usersay=").Append("###start_app###");
-_form.Append("&nom=").Append(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("username"))));
-_form.Append("&nom_bot=").Append(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("bot_name"))));
+_form.Append("&nom=").Append(_su.EncodeUrl(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("username"))),"UTF8"));
+_form.Append("&nom_bot=").Append(_su.EncodeUrl(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("bot_name"))),"UTF8"));
 // Character and place are read from the store because the fields stay empty until the first reply.
-_form.Append("&perso=").Append(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("personnage"))));
-_form.Append("&lieu=").Append(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("lieu"))));
+_form.Append("&perso=").Append(_su.EncodeUrl(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("personnage"))),"UTF8"));
+_form.Append("&lieu=").Append(_su.EncodeUrl(BA.ObjectToString(parent._starter._keyvaluestore.Get((Object)("lieu"))),"UTF8"));
 _form.Append("&localtime=").Append(parent._general._get_local_time(parent.getActivityBA()));
 // Uses the fixed mood "00" instead of the stored per-character mood.
 _form.Append("&mood=").Append("00");
@@ -400,6 +406,7 @@ return;
 case 8:
 this.state = 6;
 _result = (String) result[0];
+_job1._release();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 anywheresoftware.b4a.keywords.Common.LogImpl("5439528",_result,0);
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, _result);
@@ -408,6 +415,7 @@ return;
 case 5:
 this.state = 6;
 _result = "";
+_job1._release();
 anywheresoftware.b4a.keywords.Common.ProgressDialogHide();
 _result = parent._starter._localizer._translate("botclient_connection_error");
 anywheresoftware.b4a.keywords.Common.ReturnFromResumableSub(this, _result);

@@ -94,7 +94,7 @@ public com.lanvilio.android.damien_ghandour.DGR_Bot.xuiviewsutils _xuiviewsutils
 		if (processBA == null) {
 			// The runtime context is built once per process; a later onCreate reuses it and only
 			// finishes the instance that is still on record.
-			processBA = new BA(this.getApplicationContext(), null, null, "com.lanvilio.android.sample_dev.DGR_Bot", "com.lanvilio.android.sample_dev.DGR_Bot.deblockavatar");
+			processBA = new BA(this.getApplicationContext(), null, null, "com.lanvilio.android.damien_ghandour.DGR_Bot", "com.lanvilio.android.damien_ghandour.DGR_Bot.deblockavatar");
             processBA.loadHtSubs(this.getClass());
             float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
             BALayout.setDeviceScale(deviceScale);
@@ -162,7 +162,7 @@ public com.lanvilio.android.damien_ghandour.DGR_Bot.xuiviewsutils _xuiviewsutils
         // does nothing.
         if (this != mostCurrent)
 			return;
-		activityBA = new BA(this, layout, processBA, "com.lanvilio.android.sample_dev.DGR_Bot", "com.lanvilio.android.sample_dev.DGR_Bot.deblockavatar");
+		activityBA = new BA(this, layout, processBA, "com.lanvilio.android.damien_ghandour.DGR_Bot", "com.lanvilio.android.damien_ghandour.DGR_Bot.deblockavatar");
         
         processBA.sharedProcessBA.activityBA = new WeakReference<BA>(activityBA);
         // View ids restart from 0 for each activity instance.
@@ -172,7 +172,7 @@ public com.lanvilio.android.damien_ghandour.DGR_Bot.xuiviewsutils _xuiviewsutils
         if (BA.isShellModeRuntimeCheck(processBA)) {
 			if (isFirst)
 				processBA.raiseEvent2(null, true, "SHELL", false);
-			processBA.raiseEvent2(null, true, "CREATE", true, "com.lanvilio.android.sample_dev.DGR_Bot.deblockavatar", processBA, activityBA, _activity, Common.Density, mostCurrent);
+			processBA.raiseEvent2(null, true, "CREATE", true, "com.lanvilio.android.damien_ghandour.DGR_Bot.deblockavatar", processBA, activityBA, _activity, Common.Density, mostCurrent);
 			_activity.reinitializeForShell(activityBA, "activity");
 		}
         // Process globals come before activity globals, and both before activity_create, because
@@ -917,11 +917,11 @@ this.state = -1;
 if (true) break;
 
 case 25:
-// Reached once the download sub has returned, on both its success and failure paths; the
-// _downloaded key is set here in either case.
+// Reached once the download sub has returned, on both its success and failure paths; result[0]
+// tells whether the download succeeded, and only then is the _downloaded key set.
 this.state = 24;
 parent.mostCurrent._btndeblokandquit.setText(BA.ObjectToCharSequence("OK!"+starter._localizer._translate("deblok_select_character")));
-starter._keyvaluestore.Put(parent.mostCurrent._chosenavatar+"_downloaded",Common.True);
+if ((Boolean) result[0]) starter._keyvaluestore.Put(parent.mostCurrent._chosenavatar+"_downloaded",Common.True);
 parent.mostCurrent._btndeblokandquit.setEnabled(Common.True);
 Common.ProgressDialogHide();
  if (true) break;
@@ -1021,14 +1021,14 @@ _out.Close();
 Common.LogImpl("9764880","copie r\u00e9ussie dans "+_internaldir+"/"+_destinationfilename,0);
 _archiver = new ArchiverForB4A();
 Common.LogImpl("9764885","debut unzipp",0);
-// The unzip runs asynchronously and raises "unzip" when it is done; that event is not awaited
-// here.
+// The unzip runs asynchronously and raises unzip_UnZipDone when it is done; that event is awaited
+// below.
 _archiver.AsyncUnZip(processBA,_internaldir,_destinationfilename,_internaldir+"/"+_destinationdir,"unzip");
 Common.LogImpl("9764888","d\u00e9zippage depuis : "+_internaldir+"/"+_destinationfilename,0);
 Common.LogImpl("9764889","d\u00e9zippage dans : "+_internaldir+"/"+_destinationfilename,0);
 Common.LogImpl("9764891","fin unzipp",0);
-// Sleep(0) gives up control for one message loop pass before the .dat file is deleted.
-Common.Sleep(mostCurrent.activityBA,this,(int) (0));
+// The .dat file is deleted only once the unzip has finished reading it.
+Common.WaitFor("unzip_unzipdone", processBA, this, null);
 this.state = 12;
 return;
 case 12:
@@ -1063,7 +1063,8 @@ case 10:
 this.state = -1;
 // The job is released on the success path and the failure path alike.
 _job._release();
-if (true) break;
+Common.ReturnFromResumableSub(this,(Object)(_job._success));
+return;
 
             }
         }

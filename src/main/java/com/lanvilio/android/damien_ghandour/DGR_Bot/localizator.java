@@ -16,7 +16,7 @@ public class localizator extends B4AClass.ImplB4AClass implements BA.SubDelegato
      */
     private void innerInitialize(BA _ba) throws Exception {
         if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "com.lanvilio.android.sample_dev.DGR_Bot.localizator");
+            ba = new BA(_ba, this, htSubs, "com.lanvilio.android.damien_ghandour.DGR_Bot.localizator");
             if (htSubs == null) {
                 ba.loadHtSubs(this.getClass());
                 htSubs = ba.htSubs;
@@ -67,8 +67,8 @@ public String  _getlocale() throws Exception{
 return _locale;
 }
 /**
- * Whatever the source file name, the database is always opened as "strings.db" in the chosen
- * directory. The given file name is only used when copying from the assets.
+ * Opens the given database file. A file in the assets is first copied to internal storage as
+ * "strings.db", which is then opened.
  */
 public String  _initialize(anywheresoftware.b4a.BA ba,String _sourcedirectory,String _sourcefilename) throws Exception{
 innerInitialize(ba);
@@ -76,8 +76,9 @@ innerInitialize(ba);
 if ((_sourcedirectory).equals(__c.File.getDirAssets())) { 
 _sourcedirectory = __c.File.getDirInternal();
 __c.File.Copy(__c.File.getDirAssets(),_sourcefilename,__c.File.getDirInternal(),"strings.db");
+_sourcefilename = "strings.db";
  };
-_database.Initialize(_sourcedirectory,"strings.db",__c.False);
+_database.Initialize(_sourcedirectory,_sourcefilename,__c.False);
 _strings.Initialize();
 _locale = _getdevicelanguage();
 // Fall back to English when there are no strings for the device language

@@ -11,7 +11,7 @@ public class madewithlove extends B4AClass.ImplB4AClass implements BA.SubDelegat
     private static java.util.HashMap<String, java.lang.reflect.Method> htSubs;
     private void innerInitialize(BA _ba) throws Exception {
         if (ba == null) {
-            ba = new BA(_ba, this, htSubs, "com.lanvilio.android.sample_dev.DGR_Bot.madewithlove");
+            ba = new BA(_ba, this, htSubs, "com.lanvilio.android.damien_ghandour.DGR_Bot.madewithlove");
             if (htSubs == null) {
                 ba.loadHtSubs(this.getClass());
                 htSubs = ba.htSubs;

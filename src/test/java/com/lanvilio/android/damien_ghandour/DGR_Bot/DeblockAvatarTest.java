@@ -98,10 +98,14 @@ public class DeblockAvatarTest extends AppRun {
     }
 
     @Test
-    public void unlockDownloadsThePackThenSelectsTheAvatar() {
+    public void unlockDownloadsThePackThenSelectsTheAvatar() throws Exception {
         deblockavatar d = open("anna", "M1_finished", "M2_finished", "M3_finished", "M4_finished").get();
         d._btndeblokandquit.getObject().performClick();
-        idle();
+        // The pack unzips on another thread.
+        for (int i = 0; i < 300 && stored("anna_downloaded") == null; i++) {
+            idle();
+            Thread.sleep(10);
+        }
         File internal = d.getFilesDir();
         assertTrue(new File(internal, "anna_beach/anna.png").isFile());
         assertTrue(new File(internal, "anna_beach/beach.png").isFile());
@@ -128,6 +132,7 @@ public class DeblockAvatarTest extends AppRun {
         }
         assertEquals("The avatar could not be downloaded.", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(d.getFilesDir(), "clemence_library").exists());
+        assertNull(stored("clemence_downloaded"));
     }
 
     @Test

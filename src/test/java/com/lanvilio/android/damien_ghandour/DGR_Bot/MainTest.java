@@ -38,6 +38,8 @@ public class MainTest extends AppRun {
         assertTrue(m._clvmensagens.getText().endsWith("\nYou said: 1+1 is two"));
         assertEquals(line + 1, m._bot._get_num_ligne());
         assertTrue(m._bot._usr_agent.endsWith("ClientVersion.1.0"));
+        send("a&b=c 100%");
+        assertTrue(m._clvmensagens.getText().endsWith("\nYou said: a&b=c 100%"));
     }
 
     @Test

@@ -28,6 +28,7 @@ public class Common {
 
     public static class Colors {
         public static final int White = 0xFFFFFFFF;
+        public static final int Red = 0xFFFF0000;
     }
 
     public static class TypefaceWrapper {

@@ -5,6 +5,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Regex {
+    public static final int CASE_INSENSITIVE = Pattern.CASE_INSENSITIVE;
+
     public static class MatcherWrapper extends anywheresoftware.b4a.AbsObjectWrapper<Matcher> {
     }
 

@@ -618,9 +618,9 @@ public String  _stripholes(String _text) throws Exception{
 anywheresoftware.b4a.keywords.Regex.MatcherWrapper _matcher1 = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 String _result = "";
-// Replaces every HTML tag with a space (flag 2 = case-insensitive)
+// Replaces every HTML tag with a space
 _matcher1 = new anywheresoftware.b4a.keywords.Regex.MatcherWrapper();
-_matcher1 = anywheresoftware.b4a.keywords.Common.Regex.Matcher2("<[^>]*>",2,_text);
+_matcher1 = anywheresoftware.b4a.keywords.Common.Regex.Matcher2("<[^>]*>",anywheresoftware.b4a.keywords.Common.Regex.CASE_INSENSITIVE,_text);
 _r = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _r.Target = (Object)(_matcher1.getObject());
 // Calls replaceAll on the underlying Java matcher, which replaces every match in one pass.

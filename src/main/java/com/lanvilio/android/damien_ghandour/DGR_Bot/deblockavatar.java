@@ -2,6 +2,7 @@ package com.lanvilio.android.damien_ghandour.DGR_Bot;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -191,7 +192,7 @@ public com.lanvilio.android.damien_ghandour.DGR_Bot.xuiviewsutils _xuiviewsutils
         processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (deblockavatar) Resume **");
         processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				// Called through reflection so the class still loads on API levels below 11, where
 				// the method does not exist.
@@ -230,12 +231,11 @@ public com.lanvilio.android.damien_ghandour.DGR_Bot.xuiviewsutils _xuiviewsutils
 			MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM, so the item sits in the action bar
-				        // only when there is room.
-				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // The item sits in the action bar only when there is room.
+				        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -306,7 +306,7 @@ public com.lanvilio.android.damien_ghandour.DGR_Bot.xuiviewsutils _xuiviewsutils
 			// On API 18 and later the back key is posted and handled on the next loop pass; it is
 			// consumed now and finish, if needed, happens later.
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-					Build.VERSION.SDK_INT >= 18) {
+					Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hk = new HandleKeyDelayed();
 				hk.kc = keyCode;
 				BA.handler.post(hk);
@@ -449,9 +449,9 @@ public com.lanvilio.android.damien_ghandour.DGR_Bot.xuiviewsutils _xuiviewsutils
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
         for (int i = 0;i < permissions.length;i++) {
-            // 0 is PackageManager.PERMISSION_GRANTED; one event is raised per permission, and the
-            // two arrays are read by the same index, so they must be the same length.
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            // One event is raised per permission, and the two arrays are read by the same index,
+            // so they must be the same length.
+            Object[] o = new Object[] {permissions[i], grantResults[i] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
             

@@ -62,7 +62,7 @@ return "";
 }
 public String  _designercreateview(Object _baseobject,anywheresoftware.b4a.objects.LabelWrapper _lbl,anywheresoftware.b4a.objects.collections.Map _props) throws Exception{
 anywheresoftware.b4a.objects.B4XViewWrapper _lblxui = null;
-anywheresoftware.b4a.objects.CSBuilder _b = new anywheresoftware.b4a.objects.CSBuilder();
+anywheresoftware.b4a.objects.CSBuilder _b = null;
 _base = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _baseobject);
 // The designer's tag is kept in _savedtag before the base's tag is pointed at this instance, so
 // code that holds the base view can reach the component.
@@ -72,7 +72,7 @@ _lblxui = new anywheresoftware.b4a.objects.B4XViewWrapper();
 _lblxui = (anywheresoftware.b4a.objects.B4XViewWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.B4XViewWrapper(), _lbl.getObject());
 _b = new anywheresoftware.b4a.objects.CSBuilder();
 // "Made with <red heart icon> in B4X"
-_b.Initialize().Append(BA.ObjectToCharSequence("Made with ")).Typeface(__c.Typeface.getFONTAWESOME()).Color(-65536).Append(BA.ObjectToCharSequence(__c.Chr((int) (0xf004)))).Pop().Pop().Append(BA.ObjectToCharSequence(" in B4X")).PopAll();
+_b.Initialize().Append(BA.ObjectToCharSequence("Made with ")).Typeface(__c.Typeface.getFONTAWESOME()).Color(__c.Colors.Red).Append(BA.ObjectToCharSequence(__c.Chr((int) (0xf004)))).Pop().Pop().Append(BA.ObjectToCharSequence(" in B4X")).PopAll();
 _lblxui.setText(BA.ObjectToCharSequence(_b.getObject()));
 _lblxui.SetTextAlignment("CENTER","CENTER");
 // The label is sized to the base as it is at creation. Later size changes only reach it through

@@ -1,7 +1,6 @@
 package com.lanvilio.android.damien_ghandour.DGR_Bot.designerscripts;
 
 import anywheresoftware.b4a.keywords.LayoutBuilder;
-import anywheresoftware.b4a.objects.ViewWrapper;
 
 import java.util.LinkedHashMap;
 
@@ -22,15 +21,10 @@ views.get("lbtitulotopmenu").vw.setTop((int)((0.0d * height)));
 views.get("lbtitulotopmenu").vw.setHeight((int)((0.05d * height) - (0.0d * height)));
 views.get("clvmensagens").vw.setLeft((int)((0.0d * width)));
 views.get("clvmensagens").vw.setWidth((int)((1d * width) - (0.0d * width)));
-                     // Placed just under tv_panel's scaled bounds: tv_panel top 50, height 60
-                     // gives top 110.
-                     ViewWrapper<?> clvVw = views.get("clvmensagens").vw;
-                     int tvPanelTop = views.get("tv_panel").vw.getTop();
-                     clvVw.setTop(tvPanelTop + views.get("tv_panel").vw.getHeight());
-                     clvVw = views.get("clvmensagens").vw;
-                     tvPanelTop = views.get("tv_panel").vw.getTop();
-                     // Fills down to 91% of height: height 1000 gives 910 − 110 = 800.
-                     clvVw.setHeight((int)((0.91d * height) - (tvPanelTop + views.get("tv_panel").vw.getHeight())));
+// Placed just under tv_panel's scaled bounds: tv_panel top 50, height 60 gives top 110.
+views.get("clvmensagens").vw.setTop(views.get("tv_panel").vw.getTop() + views.get("tv_panel").vw.getHeight());
+// Fills down to 91% of height: height 1000 gives 910 − 110 = 800.
+views.get("clvmensagens").vw.setHeight((int)((0.91d * height) - (views.get("tv_panel").vw.getTop() + views.get("tv_panel").vw.getHeight())));
 views.get("pescrever").vw.setLeft((int)((0.02d * width)));
 views.get("pescrever").vw.setWidth((int)((0.7d * width) - (0.02d * width)));
 views.get("pescrever").vw.setTop((int)((0.92d * height)));

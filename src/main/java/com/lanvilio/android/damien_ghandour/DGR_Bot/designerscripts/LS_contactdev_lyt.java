@@ -14,7 +14,7 @@ public class LS_contactdev_lyt {
 		LayoutBuilder.setScaleRate(0.3);
 		LayoutBuilder.scaleAll(views);
 // Width 1000 and panel width 400 give left 500 − 200 = 300.
-views.get("panel1").vw.setLeft((int)((double)0.5d * width - (views.get("panel1").vw.getWidth() / 2)));
-views.get("panel1").vw.setTop((int)((double)0.5d * height - (views.get("panel1").vw.getHeight() / 2)));
+views.get("panel1").vw.setLeft((int)(0.5d * width - (views.get("panel1").vw.getWidth() / 2)));
+views.get("panel1").vw.setTop((int)(0.5d * height - (views.get("panel1").vw.getHeight() / 2)));
 	}
 }

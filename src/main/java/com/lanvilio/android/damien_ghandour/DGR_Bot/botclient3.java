@@ -145,8 +145,8 @@ break;
  * Sends one user message. It resolves to the bot's formatted reply, or to the localized connection
  * error text when the request fails.
  */
-public static class ResumableSub_envoiform extends BA.ResumableSub {
-public ResumableSub_envoiform(com.lanvilio.android.damien_ghandour.DGR_Bot.botclient3 parent,String _text) {
+public static class ResumableSub_SendForm extends BA.ResumableSub {
+public ResumableSub_SendForm(com.lanvilio.android.damien_ghandour.DGR_Bot.botclient3 parent,String _text) {
 this.parent = parent;
 this._text = _text;
 }
@@ -271,8 +271,8 @@ break;
  * Parses one reply, whose top level must be a JSON object. It finishes in a single pass, but
  * callers still receive its value through Wait For.
  */
-public static class ResumableSub_getjson extends BA.ResumableSub {
-public ResumableSub_getjson(com.lanvilio.android.damien_ghandour.DGR_Bot.botclient3 parent,String _jsondata) {
+public static class ResumableSub_ParseJSON extends BA.ResumableSub {
+public ResumableSub_ParseJSON(com.lanvilio.android.damien_ghandour.DGR_Bot.botclient3 parent,String _jsondata) {
 this.parent = parent;
 this._jsondata = _jsondata;
 }
@@ -565,12 +565,12 @@ public void  _jobdone(httpjob _j) throws Exception{
  * result.
  */
 public anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _parsejson(String _jsondata) throws Exception{
-ResumableSub_getjson rsub = new ResumableSub_getjson(this,_jsondata);
+ResumableSub_ParseJSON rsub = new ResumableSub_ParseJSON(this,_jsondata);
 rsub.resume(ba, null);
 return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), rsub);
 }
 public anywheresoftware.b4a.keywords.Common.ResumableSubWrapper  _sendform(String _text) throws Exception{
-ResumableSub_envoiform rsub = new ResumableSub_envoiform(this,_text);
+ResumableSub_SendForm rsub = new ResumableSub_SendForm(this,_text);
 rsub.resume(ba, null);
 return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.Common.ResumableSubWrapper(), rsub);
 }
@@ -614,7 +614,7 @@ return (anywheresoftware.b4a.keywords.Common.ResumableSubWrapper) anywheresoftwa
 /**
  * For example, "<b>Hi</b> there" becomes " Hi  there". A '<' with no later '>' is left as it is.
  */
-public String  _stripholes(String _text) throws Exception{
+public String  _striphtmltags(String _text) throws Exception{
 anywheresoftware.b4a.keywords.Regex.MatcherWrapper _matcher1 = null;
 anywheresoftware.b4a.agraham.reflection.Reflection _r = null;
 String _result = "";

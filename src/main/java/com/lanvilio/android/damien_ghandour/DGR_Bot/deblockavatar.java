@@ -775,15 +775,15 @@ return "";
  * second one, so the lasting value is the period-based one.
  */
 public static String  _unlockavatar(String _whichavat) throws Exception{
-long _yourlengthoflongdate = 0L;
+long _locktime = 0L;
 long _shifteddate = 0L;
 dateutils._period _period_to_add = null;
 starter._keyvaluestore.Put(_whichavat+"_unlocked",Common.True);
 // DateTime.Add takes years, months and days, so this is now plus 3 days.
-_yourlengthoflongdate = DateTime.Add(DateTime.getNow(),(int) (0),(int) (0),(int) (3));
-Common.LogImpl("9633799",dateutils._tickstostring(mostCurrent.activityBA,_yourlengthoflongdate),0);
-starter._keyvaluestore.Put(_whichavat+"_locktime",_yourlengthoflongdate);
-Common.LogImpl("9633802",_whichavat+"_locktime: "+BA.NumberToString(_yourlengthoflongdate),0);
+_locktime = DateTime.Add(DateTime.getNow(),(int) (0),(int) (0),(int) (3));
+Common.LogImpl("9633799",dateutils._tickstostring(mostCurrent.activityBA,_locktime),0);
+starter._keyvaluestore.Put(_whichavat+"_locktime",_locktime);
+Common.LogImpl("9633802",_whichavat+"_locktime: "+BA.NumberToString(_locktime),0);
 Common.LogImpl("9633803","starter :"+BA.ObjectToString(starter._keyvaluestore.Get(_whichavat+"_locktime")),0);
 // This value is only logged and never stored.
 _shifteddate = DateTime.Add(DateTime.getNow(),(int) (0),(int) (0),(int) (3));
@@ -792,11 +792,11 @@ Common.LogImpl("9633810",dateutils._tickstostring(mostCurrent.activityBA,_shifte
 _period_to_add = new dateutils._period();
 // 3 * 24 * 60 * 60 = 259200 seconds, so three days.
 _period_to_add.Seconds = (int) (3*24*60*60);
-_yourlengthoflongdate = dateutils._addperiod(mostCurrent.activityBA,DateTime.getNow(),_period_to_add);
-starter._keyvaluestore.Put(_whichavat+"_locktime",_yourlengthoflongdate);
-Common.LogImpl("9633825",_whichavat+"_locktime: "+BA.NumberToString(_yourlengthoflongdate),0);
+_locktime = dateutils._addperiod(mostCurrent.activityBA,DateTime.getNow(),_period_to_add);
+starter._keyvaluestore.Put(_whichavat+"_locktime",_locktime);
+Common.LogImpl("9633825",_whichavat+"_locktime: "+BA.NumberToString(_locktime),0);
 Common.LogImpl("9633827","//",0);
-Common.LogImpl("9633828",_whichavat+"_locktime: "+BA.NumberToString(_yourlengthoflongdate),0);
+Common.LogImpl("9633828",_whichavat+"_locktime: "+BA.NumberToString(_locktime),0);
 Common.LogImpl("9633829","starter :"+BA.ObjectToString(starter._keyvaluestore.Get(_whichavat+"_locktime")),0);
 Common.LogImpl("9633830","//",0);
 return "";
@@ -962,11 +962,11 @@ return (Common.ResumableSubWrapper) AbsObjectWrapper.ConvertToWrapper(new Common
 public static class ResumableSub_DownloadSaveUnzipFile extends BA.ResumableSub {
 public ResumableSub_DownloadSaveUnzipFile(deblockavatar parent,String _link,String _destinationfilename) {
 this.parent = parent;
-this.__link = _link;
+this._link = _link;
 this._destinationfilename = _destinationfilename;
 }
 deblockavatar parent;
-String __link;
+String _link;
 String _destinationfilename;
 httpjob _job = null;
 String _internaldir = "";
@@ -988,7 +988,7 @@ this.state = 1;
 // The job is waited on through jobdone, and the finished job comes back in result[0].
 _job = new httpjob();
 _job._initialize(processBA,"",deblockavatar.getObject());
-_job._download(__link);
+_job._download(_link);
 Common.WaitFor("jobdone", processBA, this, _job);
 this.state = 11;
 return;

@@ -116,8 +116,8 @@ public class PublicCallsTest extends AppRun {
     @Test
     public void botStripsTags() throws Exception {
         botclient3 bot = start(main.class)._bot;
-        assertEquals(" Hi  there", bot._stripholes("<b>Hi</B> there"));
-        assertEquals("a < b", bot._stripholes("a < b"));
+        assertEquals(" Hi  there", bot._striphtmltags("<b>Hi</B> there"));
+        assertEquals("a < b", bot._striphtmltags("a < b"));
     }
 
     @Test

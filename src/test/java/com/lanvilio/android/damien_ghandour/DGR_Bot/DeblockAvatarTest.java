@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J3, J4, J5 and J10: the unlock-avatar screen, opened after main with the store holding its input. */
+/** The unlock-avatar screen, opened after main with the store holding its input. */
 @RunWith(RobolectricTestRunner.class)
 public class DeblockAvatarTest extends AppRun {
     static final String DONE = "\ue834", NOT_DONE = "\ue835";

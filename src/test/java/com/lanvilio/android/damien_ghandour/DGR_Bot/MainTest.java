@@ -9,7 +9,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J1 and J2: main's chat screen with the stand-in bot server. */
+/** Main's chat screen with the stand-in bot server. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest extends AppRun {
     static main send(String text) {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
-/** Jobs J6 to J9: the localizer, the bot client, madewithlove and the designer scripts. */
+/** The localizer, the bot client, madewithlove and the designer scripts. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicCallsTest extends AppRun {
     static localizator newLocalizer(Locale device) throws Exception {
